@@ -1,0 +1,83 @@
+package by.quanenia.minskmetro;
+
+import static by.quanenia.minskmetro.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import by.quanenia.lines.LinesActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LanguageSetupActivityTest {
+
+    private static LanguageSetupActivity openSetup(MainActivity home) {
+        shadowOf(home).clickMenuItem(R.id.action_language);
+        return open(LanguageSetupActivity.class);
+    }
+
+    private static boolean checked(LanguageSetupActivity setup, int id) {
+        return ((RadioButton) setup.findViewById(id)).isChecked();
+    }
+
+    private static String stored(String key) {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString(key, null);
+    }
+
+    /** Taps a choice and follows the relaunch of the app to its home screen. */
+    private static MainActivity choose(LanguageSetupActivity setup, int id) {
+        tap(setup, id);
+        Intent relaunch = started(MainActivity.class);
+        assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, relaunch).setup().get();
+        idle();
+        return home;
+    }
+
+    private static String hint(MainActivity home) {
+        return ((TextView) home.findViewById(R.id.for_selecting)).getText().toString();
+    }
+
+    @Test
+    public void appLanguageSwitchesBetweenBelarusianAndEnglish() {
+        LanguageSetupActivity setup = openSetup(home());
+        assertTrue(checked(setup, R.id.radio0));
+        assertFalse(checked(setup, R.id.radio1));
+
+        MainActivity home = choose(setup, R.id.radio0);
+        assertEquals("be", stored("LANG"));
+        assertEquals("Выберыце лінію, каб убачыць яе станцыі", hint(home));
+
+        setup = openSetup(home);
+        home = choose(setup, R.id.radio1);
+        assertEquals("en", stored("LANG"));
+        assertEquals("Choose a line to see its stations", hint(home));
+        assertTrue(checked(openSetup(home), R.id.radio1));
+    }
+
+    @Test
+    public void stationNamesSwitchToEnglishTransliteration() {
+        LanguageSetupActivity setup = openSetup(home());
+        assertTrue(checked(setup, R.id.radio2));
+        MainActivity home = choose(setup, R.id.radio3);
+        assertEquals("eng", stored("TRANS"));
+        assertTrue(checked(openSetup(home), R.id.radio3));
+
+        tap(home, R.id.line1);
+        LinesActivity lines = open(LinesActivity.class);
+        assertEquals("MASKOUSKAYA LINIYA", ((TextView) lines.findViewById(R.id.name_of_line_pshe)).getText().toString());
+        ListView list = (ListView) lines.findViewById(R.id.lineList);
+        TextView name = (TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.pshe_name);
+        assertEquals("MEEHALOVA", name.getText().toString());
+    }
+}
