@@ -4,10 +4,7 @@
 package com.google.android.gms.common;
 
 public class GooglePlayServicesNotAvailableException extends Exception {
-    public final int errorCode;
-
     public GooglePlayServicesNotAvailableException(int errorCode) {
         super("Google Play services are not available (code " + errorCode + ")");
-        this.errorCode = errorCode;
     }
 }
