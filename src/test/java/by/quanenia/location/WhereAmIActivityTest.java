@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.widget.TextView;
 
 import by.quanenia.minskmetro.Constants;
 import by.quanenia.minskmetro.R;
@@ -46,7 +45,7 @@ public class WhereAmIActivityTest {
         WhereAmIActivity screen = openWhereAmI();
         tap(screen, R.id.find_nearest);
         assertEquals("\"НЯМІГА\" 217\n" + screen.getString(R.string.adleglast) + ": 46",
-                ((TextView) screen.findViewById(R.id.nearest_station)).getText().toString());
+                text(screen.getWindow().getDecorView(), R.id.nearest_station));
         assertSame(Constants.locations.get(1)[7], map(screen).getTarget());
     }
 
@@ -55,7 +54,7 @@ public class WhereAmIActivityTest {
         WhereAmIActivity screen = openWhereAmI();
         tap(screen, R.id.find_nearest);
         assertEquals(screen.getString(R.string.is_gps), ShadowToast.getTextOfLatestToast());
-        assertEquals("", ((TextView) screen.findViewById(R.id.nearest_station)).getText().toString());
+        assertEquals("", text(screen.getWindow().getDecorView(), R.id.nearest_station));
         assertNull(map(screen).getTarget());
     }
 }

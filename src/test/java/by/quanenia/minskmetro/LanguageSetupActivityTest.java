@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import by.quanenia.lines.LinesActivity;
 
@@ -44,10 +43,6 @@ public class LanguageSetupActivityTest {
         return home;
     }
 
-    private static String hint(MainActivity home) {
-        return ((TextView) home.findViewById(R.id.for_selecting)).getText().toString();
-    }
-
     @Test
     public void appLanguageSwitchesBetweenBelarusianAndEnglish() {
         LanguageSetupActivity setup = openSetup(home());
@@ -56,12 +51,12 @@ public class LanguageSetupActivityTest {
 
         MainActivity home = choose(setup, R.id.radio0);
         assertEquals("be", stored("LANG"));
-        assertEquals("Выберыце лінію, каб убачыць яе станцыі", hint(home));
+        assertEquals("Выберыце лінію, каб убачыць яе станцыі", text(home.getWindow().getDecorView(), R.id.for_selecting));
 
         setup = openSetup(home);
         home = choose(setup, R.id.radio1);
         assertEquals("en", stored("LANG"));
-        assertEquals("Choose a line to see its stations", hint(home));
+        assertEquals("Choose a line to see its stations", text(home.getWindow().getDecorView(), R.id.for_selecting));
         assertTrue(checked(openSetup(home), R.id.radio1));
     }
 
@@ -75,9 +70,8 @@ public class LanguageSetupActivityTest {
 
         tap(home, R.id.line1);
         LinesActivity lines = open(LinesActivity.class);
-        assertEquals("MASKOUSKAYA LINIYA", ((TextView) lines.findViewById(R.id.name_of_line_pshe)).getText().toString());
+        assertEquals("MASKOUSKAYA LINIYA", text(lines.getWindow().getDecorView(), R.id.name_of_line_pshe));
         ListView list = (ListView) lines.findViewById(R.id.lineList);
-        TextView name = (TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.pshe_name);
-        assertEquals("MEEHALOVA", name.getText().toString());
+        assertEquals("MEEHALOVA", text(list.getAdapter().getView(2, null, list), R.id.pshe_name));
     }
 }

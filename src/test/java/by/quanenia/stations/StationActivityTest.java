@@ -44,10 +44,6 @@ public class StationActivityTest {
                 .findFragmentByTag("android:switcher:" + R.id.pager + ":" + pager.getCurrentItem());
     }
 
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void interchangePageShowsTheStationAndTransfers() {
         StationActivity station = openStation(R.id.line1, 6);
