@@ -12,7 +12,6 @@ import by.quanenia.minskmetro.R;
 import by.quanenia.stations.StationActivity;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
@@ -37,9 +36,7 @@ public class MapTest {
     public void showsTheStationAndAllOthers() {
         installPlayServices();
         tapDze();
-        Map mapScreen = open(Map.class);
-        GoogleMap map = ((SupportMapFragment) mapScreen.getSupportFragmentManager()
-                .findFragmentById(R.id.map)).getMap();
+        GoogleMap map = WhereAmIActivityTest.map(open(Map.class));
         assertEquals(29, map.getMarkers().size());
         Marker current = map.getMarkers().get(0);
         assertEquals("\"КАСТРЫЧНІЦКАЯ\"", current.getTitle());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.app.FragmentActivity;
 
 import by.quanenia.minskmetro.Constants;
 import by.quanenia.minskmetro.R;
@@ -29,7 +30,7 @@ public class WhereAmIActivityTest {
         return open(WhereAmIActivity.class);
     }
 
-    private static GoogleMap map(WhereAmIActivity screen) {
+    static GoogleMap map(FragmentActivity screen) {
         return ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
     }
 
