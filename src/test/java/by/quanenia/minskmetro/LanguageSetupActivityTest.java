@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import by.quanenia.lines.LinesActivity;
 
@@ -33,6 +35,11 @@ public class LanguageSetupActivityTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString(key, null);
     }
 
+    /** The word on a home line bar, beside its train placeholder. */
+    private static String barName(MainActivity home, int bar) {
+        return ((TextView) ((ViewGroup) home.findViewById(bar)).getChildAt(1)).getText().toString();
+    }
+
     /** Taps a choice and follows the relaunch of the app to its home screen. */
     private static MainActivity choose(LanguageSetupActivity setup, int id) {
         tap(setup, id);
@@ -52,11 +59,14 @@ public class LanguageSetupActivityTest {
         MainActivity home = choose(setup, R.id.radio0);
         assertEquals("be", stored("LANG"));
         assertEquals("Выберыце лінію, каб убачыць яе станцыі", text(home.getWindow().getDecorView(), R.id.for_selecting));
+        assertEquals("МАСКОЎСКАЯ", barName(home, R.id.line1));
+        assertEquals("АЎТАЗАВОДСКАЯ", barName(home, R.id.line2));
 
         setup = openSetup(home);
         home = choose(setup, R.id.radio1);
         assertEquals("en", stored("LANG"));
         assertEquals("Choose a line to see its stations", text(home.getWindow().getDecorView(), R.id.for_selecting));
+        assertEquals("MASKOUSKAYA", barName(home, R.id.line1));
         assertTrue(checked(openSetup(home), R.id.radio1));
     }
 
