@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,8 +58,7 @@ public class MainActivityTest {
         options.performItemClick(null, 0, 0);
         assertFalse(dialog.isShowing());
         SchemeActivity scheme = open(SchemeActivity.class);
-        ImageView image = (ImageView) scheme.findViewById(R.id.image);
-        assertEquals(R.drawable.map2_6, shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.map2_6, image(scheme.getWindow().getDecorView(), R.id.image));
 
         tap(home, R.id.scheme_btn);
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);

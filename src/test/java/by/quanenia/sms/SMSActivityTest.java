@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.telephony.SmsManager;
-import android.widget.TextView;
 
 import by.quanenia.minskmetro.R;
 
@@ -53,7 +52,7 @@ public class SMSActivityTest {
     }
 
     private static String shownTicket() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ticket_body)).getText().toString();
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ticket_body);
     }
 
     /** Opens the SMS screen from home and asks for a ticket; returns the screen. */

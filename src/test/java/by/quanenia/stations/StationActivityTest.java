@@ -56,8 +56,7 @@ public class StationActivityTest {
         assertEquals("KASTRYČNICKAJA", text(page, R.id.name_pshe));
         assertEquals("116", text(page, R.id.number));
         assertNotNull(((ImageView) page.findViewById(R.id.photo_current_station)).getDrawable());
-        assertEquals(R.drawable.blue_circle,
-                shadowOf(((ImageView) page.findViewById(R.id.spot)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.blue_circle, image(page, R.id.spot));
         assertEquals(View.VISIBLE, page.findViewById(R.id.left_line).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.right_line).getVisibility());
 
