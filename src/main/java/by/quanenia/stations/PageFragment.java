@@ -72,6 +72,16 @@ public class PageFragment extends Fragment {
 		return view;
 	}
 
+	@Override
+	public void onDestroy() {
+		// A released player gives no completion, so no clip starts after the page is gone.
+		if (mp != null) {
+			mp.release();
+			mp = null;
+		}
+		super.onDestroy();
+	}
+
 	private void setData(View view,final Station station){
 		setNameOfStation(view,station);
 		setNumber(view, station);
@@ -401,6 +411,7 @@ public class PageFragment extends Fragment {
 	    AssetManager assetManager = getActivity().getAssets();
 	    InputStream istr = assetManager.open(strName);
 	    Bitmap bitmap = BitmapFactory.decodeStream(istr);
+	    istr.close();
 	    return bitmap;
 	    
 	}
