@@ -125,10 +125,10 @@ public class LanguageSetupActivity extends Activity implements View.OnClickListe
 			startActivity(i);
 	}
 	
-	private void setPrefs(String TAG, String lang) {
+	private void setPrefs(String key, String value) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(TAG, lang);
+        editor.putString(key, value);
         // commit() writes synchronously, so the value is stored before refreshApp starts the new
         // activity.
         editor.commit();

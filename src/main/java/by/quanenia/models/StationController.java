@@ -24,12 +24,12 @@ public class StationController {
         for (int lineNumber = 0; lineNumber < 2; lineNumber++) {
             Line line = new Line();
             line.name = Constants.namesOfLine.get(lineNumber);
-            line.namePshe = getPheName(lineNumber);
+            line.namePshe = getPsheName(lineNumber);
             for (int numberStation = 0; numberStation < Constants.codes.get(lineNumber).length; numberStation++) {
                 Station station = new Station();
                 station.code = Constants.codes.get(lineNumber)[numberStation];
                 station.name = Constants.names.get(lineNumber)[numberStation];
-                station.namePshe = getPheName(lineNumber, numberStation);
+                station.namePshe = getPsheName(lineNumber, numberStation);
                 station.line = lineNumber;
                 station.location = Constants.locations.get(lineNumber)[numberStation];
                 station.sound = Constants.sounds.get(lineNumber)[numberStation];
@@ -39,11 +39,11 @@ public class StationController {
         }
     }
 
-    private static String getPheName(int lineNumber) {
+    private static String getPsheName(int lineNumber) {
         return transliteration.equals("eng") ? Constants.namesOfLineTrans.get(lineNumber) : Constants.namesOfLinePshe.get(lineNumber);
     }
 
-    private static String getPheName(int lineNumber, int numberStation) {
+    private static String getPsheName(int lineNumber, int numberStation) {
         return transliteration.equals("eng") ? Constants.namesTrans.get(lineNumber)[numberStation] : Constants.namesPshe.get(lineNumber)[numberStation];
     }
 

@@ -25,12 +25,12 @@ public class GetSMSDialog extends Dialog implements android.view.View.OnFocusCha
     private int layout = R.layout.get_sms_dialog;
     private ProgressDialog progressDialog;
 
-    public GetSMSDialog(Activity activity, int layout, ProgressDialog progressDialog, String mn) {
+    public GetSMSDialog(Activity activity, int layout, ProgressDialog progressDialog, String mobileNetwork) {
         super(activity);
         this.activity = activity;
         this.layout = layout;
         this.progressDialog = progressDialog;
-        mobileNetwork = mn;
+        this.mobileNetwork = mobileNetwork;
     }
 
     public void setBodyTicket(String text) {
@@ -49,10 +49,10 @@ public class GetSMSDialog extends Dialog implements android.view.View.OnFocusCha
         setContentView(R.layout.get_sms_dialog);
         getWindow().setBackgroundDrawable(new ColorDrawable(
                 android.graphics.Color.TRANSPARENT));
-        setCountryList();
+        initViews();
     }
 
-    private void setCountryList() {
+    private void initViews() {
         TextView getSMSNo = (TextView) findViewById(R.id.get_sms_no);
         TextView getSMSYes = (TextView) findViewById(R.id.get_sms_yes);
         TextView question = (TextView) findViewById(R.id.text_question);

@@ -27,7 +27,7 @@ public class SMSActivity extends Activity implements View.OnClickListener {
     private TextView smsHelp;
     private TextView smsGet;
 
-    private void testNameOfNetwork() {
+    private void readMobileOperator() {
         TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         mobileOperator = manager.getNetworkOperatorName();
         Log.i("TAG", "network: " + mobileOperator);
@@ -38,7 +38,7 @@ public class SMSActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sms);
-        testNameOfNetwork();
+        readMobileOperator();
         initViews();
         startReceiver();
 

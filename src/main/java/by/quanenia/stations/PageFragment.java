@@ -360,7 +360,7 @@ public class PageFragment extends Fragment {
 						
 						@Override
 						public void onCompletion(MediaPlayer mp) {
-							listener(station);
+							playStationName(station);
 						}
 					});
 				}
@@ -369,7 +369,7 @@ public class PageFragment extends Fragment {
 	}
 
 	// On line 1 the station name sound follows the "station" announcement
-	protected void listener(Station station) {
+	protected void playStationName(Station station) {
 		if (StationActivity.curLine == 1){
 			int resId = station.sound;
 			if (mp != null) {
@@ -382,7 +382,7 @@ public class PageFragment extends Fragment {
 		}
 	}
 
-	private void setLeftAndRightTopLines(View view, int pageNumber, int lengther) {
+	private void setLeftAndRightTopLines(View view, int pageNumber, int stationCount) {
 		LinearLayout leftLine = (LinearLayout) view.findViewById(R.id.left_line);
 		LinearLayout rightLine = (LinearLayout) view.findViewById(R.id.right_line);
 		switch (StationActivity.curLine) {
@@ -401,7 +401,7 @@ public class PageFragment extends Fragment {
 		if (pageNumber == 0){
 			leftLine.setVisibility(View.INVISIBLE);
 		}
-		if (pageNumber == lengther-1){
+		if (pageNumber == stationCount-1){
 			rightLine.setVisibility(View.INVISIBLE);
 		}
 	}
