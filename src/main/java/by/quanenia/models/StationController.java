@@ -49,7 +49,6 @@ public class StationController {
 
     private static String getPrefs() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        String trans = sp.getString("TRANS", "bel");
-        return trans;
+        return sp.getString("TRANS", "bel");
     }
 }

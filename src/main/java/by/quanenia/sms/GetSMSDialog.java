@@ -18,7 +18,7 @@ import by.quanenia.minskmetro.R;
 
 import com.flurry.android.FlurryAgent;
 
-public class GetSMSDialog extends Dialog implements android.view.View.OnFocusChangeListener, android.view.View.OnClickListener {
+public class GetSMSDialog extends Dialog implements View.OnFocusChangeListener, View.OnClickListener {
     private DialogListener listener;
     private Activity activity;
     private String mobileNetwork;

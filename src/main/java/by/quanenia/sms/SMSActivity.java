@@ -130,7 +130,7 @@ public class SMSActivity extends Activity implements View.OnClickListener {
             @Override
             public void click(int position) {
                 getSMSDialog.dismiss();
-                Log.i("TAG", ">>>>>>>>" + String.valueOf(position));
+                Log.i("TAG", ">>>>>>>>" + position);
             }
         });
         getSMSDialog.show();
