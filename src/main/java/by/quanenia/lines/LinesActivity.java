@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import by.quanenia.minskmetro.Constants;
 import by.quanenia.minskmetro.R;
 import by.quanenia.models.StationController;
 import by.quanenia.stations.StationActivity;
@@ -26,7 +27,7 @@ public class LinesActivity extends Activity {
 
         // The line index picks the entry in every per-line list in Constants. It is 0 or 1 here,
         // and it defaults to 0 when the extra is absent.
-        final byte curLine = getIntent().getByteExtra("line", (byte) 0);
+        final byte curLine = getIntent().getByteExtra("line", (byte) Constants.MOSKOVSKAYA_LINE);
 
         setNameOfLine(curLine);
 
@@ -34,12 +35,12 @@ public class LinesActivity extends Activity {
         TextView littleLine = (TextView) findViewById(R.id.text_line_little);
 
         switch (curLine){
-            case 0:
+            case Constants.MOSKOVSKAYA_LINE:
                 littleLine.setBackgroundColor(Color.parseColor("#0000ff"));
                 littleLine.setText(getResources().getString(R.string.liniya) + "-" + "1");
                 listBack.setBackgroundColor(Color.parseColor("#0000ff"));
                 break;
-            case 1:
+            case Constants.AVTOZAVODSKAYA_LINE:
                 littleLine.setBackgroundColor(Color.parseColor("#ff0000"));
                 littleLine.setText(getResources().getString(R.string.liniya) + "-" + "2");
                 listBack.setBackgroundColor(Color.parseColor("#ff0000"));

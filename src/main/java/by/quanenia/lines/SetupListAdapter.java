@@ -111,7 +111,7 @@ public class SetupListAdapter extends BaseAdapter {
         ImageView transfer = (ImageView) view.findViewById(R.id.transfer);
         TextView transferLine = (TextView) view.findViewById(R.id.transfer_line);
 
-        if(station.line == 0){
+        if(station.line == Constants.MOSKOVSKAYA_LINE){
             lineTop.setBackgroundColor(Color.parseColor("#1004B6"));
             lineBottom.setBackgroundColor(Color.parseColor("#1004B6"));
 
@@ -126,14 +126,14 @@ public class SetupListAdapter extends BaseAdapter {
                 transfer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startLine((byte) 1);
+                        startLine((byte) Constants.AVTOZAVODSKAYA_LINE);
                     }
                 });
             } else {
                 transfer.setVisibility(View.INVISIBLE);
                 transferLine.setVisibility(View.INVISIBLE);
             }
-        } else if(station.line == 1) {
+        } else if(station.line == Constants.AVTOZAVODSKAYA_LINE) {
             lineTop.setBackgroundColor(Color.parseColor("#F70000"));
             lineBottom.setBackgroundColor(Color.parseColor("#F70000"));
 
@@ -148,7 +148,7 @@ public class SetupListAdapter extends BaseAdapter {
                 transfer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startLine((byte) 0);
+                        startLine((byte) Constants.MOSKOVSKAYA_LINE);
                     }
                 });
             } else {
@@ -166,10 +166,10 @@ public class SetupListAdapter extends BaseAdapter {
     private void initPoint(View view) {
         // An index other than 0 or 1 leaves whatever image the layout or recycled row already had.
         switch (line){
-            case 0:
+            case Constants.MOSKOVSKAYA_LINE:
                 point.setImageResource(R.drawable.blue_circle_right);
                 break;
-            case 1:
+            case Constants.AVTOZAVODSKAYA_LINE:
                 point.setImageResource(R.drawable.red_circle_right);
         }
     }

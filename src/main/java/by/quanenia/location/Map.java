@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import by.quanenia.minskmetro.Constants;
 import by.quanenia.minskmetro.R;
 import by.quanenia.models.Station;
 import by.quanenia.models.StationController;
@@ -85,10 +86,10 @@ public class Map extends FragmentActivity {
             for (Station station : StationController.getLine(line).stations){
                 if(!station.name.equals(showedStation.name)){
                     switch (station.line){
-                        case 0:
+                        case Constants.MOSKOVSKAYA_LINE:
                             setMarker(station, R.drawable.marker_logo_blue_back);
                             break;
-                        case 1:
+                        case Constants.AVTOZAVODSKAYA_LINE:
                             setMarker(station, R.drawable.marker_logo_red_back);
                             break;
                     }

@@ -135,10 +135,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()){
 			case R.id.line1:
-				startLine((byte)0);
+				startLine((byte)Constants.MOSKOVSKAYA_LINE);
 				break;
 	    	case R.id.line2:
-	    		startLine((byte)1);
+	    		startLine((byte)Constants.AVTOZAVODSKAYA_LINE);
 	    		break;
 	    	case R.id.where_i_am:
 	    		// The location screen opens only when Map.isMapAvailible returns true. Otherwise a

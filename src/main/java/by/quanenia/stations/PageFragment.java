@@ -99,10 +99,10 @@ public class PageFragment extends Fragment {
 		TextView shto = (TextView) view.findViewById(R.id.shto_pobach);
 		// Index 0 selects blue and 1 selects red; any other line keeps the layout's default look.
 		switch (StationActivity.curLine) {
-		case 0:
+		case Constants.MOSKOVSKAYA_LINE:
 			shto.setBackgroundResource(R.drawable.round_blue);
 			break;
-		case 1:
+		case Constants.AVTOZAVODSKAYA_LINE:
 			shto.setBackgroundResource(R.drawable.round_red);
 			break;
 		default:
@@ -157,7 +157,7 @@ public class PageFragment extends Fragment {
 	private void setBackPage(View view, final Station station) {
 		RelativeLayout backPage = (RelativeLayout) view.findViewById(R.id.back_page);
 		switch (StationActivity.curLine) {
-		case 0:
+		case Constants.MOSKOVSKAYA_LINE:
 			if (station.code.equals("116")){
 				backPage.setBackgroundResource(R.drawable.round_blue_red);
 				TextView transfer = (TextView) view.findViewById(R.id.transfer);
@@ -168,14 +168,14 @@ public class PageFragment extends Fragment {
 					
 					@Override
 					public void onClick(View v) {
-						goTransfer(1, "216");
+						goTransfer(Constants.AVTOZAVODSKAYA_LINE, "216");
 					}
 				});
 			} else {
 			backPage.setBackgroundResource(R.drawable.round_blue);
 			}
 			break;
-		case 1:
+		case Constants.AVTOZAVODSKAYA_LINE:
 			if (station.code.equals("216")){
 				backPage.setBackgroundResource(R.drawable.round_red_blue);
 				TextView transfer = (TextView) view.findViewById(R.id.transfer);
@@ -186,7 +186,7 @@ public class PageFragment extends Fragment {
 
 					@Override
 					public void onClick(View v) {
-						goTransfer(0, "116");
+						goTransfer(Constants.MOSKOVSKAYA_LINE, "116");
 					}
 				});
 			} else {
@@ -236,7 +236,7 @@ public class PageFragment extends Fragment {
 		TextView namePshe = (TextView) view.findViewById(R.id.name_pshe);
 		namePshe.setText(station.namePshe);
 		switch (station.line) {
-		case 1:
+		case Constants.AVTOZAVODSKAYA_LINE:
 			stLayout.setBackgroundResource(R.drawable.round_red_dark);
 			break;
 		default:
@@ -254,10 +254,10 @@ public class PageFragment extends Fragment {
 	private void setDze(View view, final Station station) {
 		TextView dze = (TextView) view.findViewById(R.id.dze);
 		switch (station.line) {
-		case 0:
+		case Constants.MOSKOVSKAYA_LINE:
 			dze.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.round_blue_selector));
 			break;
-		case 1:
+		case Constants.AVTOZAVODSKAYA_LINE:
 			dze.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.round_red_selector));
 			break;
 		default:
@@ -286,10 +286,10 @@ public class PageFragment extends Fragment {
 	private void setSpot(View view, Station station) {
 		ImageView spot = (ImageView) view.findViewById(R.id.spot);
 		switch (StationActivity.curLine) {
-		case 0:
+		case Constants.MOSKOVSKAYA_LINE:
 			spot.setImageResource(R.drawable.blue_circle);
 			break;
-		case 1:
+		case Constants.AVTOZAVODSKAYA_LINE:
 			spot.setImageResource(R.drawable.red_circle);
 			break;
 		default:
@@ -317,13 +317,13 @@ public class PageFragment extends Fragment {
 	private void initSound(View view, final Station station) {
 		ImageView soundButton = (ImageView) view.findViewById(R.id.sound);
 		switch (station.line) {
-		case 0:
+		case Constants.MOSKOVSKAYA_LINE:
 			if (station.code.equals("110")){
 				soundButton.setVisibility(View.INVISIBLE);
 			}
 			soundButton.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.sound_blue_selector));
 			break;
-		case 1:
+		case Constants.AVTOZAVODSKAYA_LINE:
 			soundButton.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.sound_red_selector));
 			break;
 		default:
@@ -337,10 +337,10 @@ public class PageFragment extends Fragment {
 				FlurryAgent.logEvent("CLICKED: sound on station");
 				int resId = station.sound; 
 				switch (StationActivity.curLine) {
-				case 0:
+				case Constants.MOSKOVSKAYA_LINE:
 					resId = station.sound;
 					break;
-				case 1:
+				case Constants.AVTOZAVODSKAYA_LINE:
 					resId = Constants.stanciya;
 					break;
 				default:
@@ -370,7 +370,7 @@ public class PageFragment extends Fragment {
 
 	// On line 1 the station name sound follows the "station" announcement
 	protected void playStationName(Station station) {
-		if (StationActivity.curLine == 1){
+		if (StationActivity.curLine == Constants.AVTOZAVODSKAYA_LINE){
 			int resId = station.sound;
 			if (mp != null) {
 				try {
@@ -386,11 +386,11 @@ public class PageFragment extends Fragment {
 		LinearLayout leftLine = (LinearLayout) view.findViewById(R.id.left_line);
 		LinearLayout rightLine = (LinearLayout) view.findViewById(R.id.right_line);
 		switch (StationActivity.curLine) {
-		case 0:
+		case Constants.MOSKOVSKAYA_LINE:
 			leftLine.setBackgroundColor(Color.parseColor("#1004B6"));
 			rightLine.setBackgroundColor(Color.parseColor("#1004B6"));
 			break;
-		case 1:
+		case Constants.AVTOZAVODSKAYA_LINE:
 			leftLine.setBackgroundColor(Color.parseColor("#F70000"));
 			rightLine.setBackgroundColor(Color.parseColor("#F70000"));
 		default:

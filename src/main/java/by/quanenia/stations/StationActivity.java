@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
+import by.quanenia.minskmetro.Constants;
 import by.quanenia.minskmetro.R;
 import by.quanenia.models.Line;
 import by.quanenia.models.StationController;
@@ -22,7 +23,7 @@ public class StationActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate, which may already rebuild pages.
-        curLine = getIntent().getByteExtra("line", (byte) 0);
+        curLine = getIntent().getByteExtra("line", (byte) Constants.MOSKOVSKAYA_LINE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_station);
 
