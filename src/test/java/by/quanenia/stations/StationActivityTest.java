@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -95,7 +96,7 @@ public class StationActivityTest {
         second.getView().findViewById(R.id.sound).performClick();
         assertEquals(R.raw.station, shadowOf(second.mp).getSourceResId());
         assertTrue(second.mp.isPlaying());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(R.raw.nemiga, shadowOf(second.mp).getSourceResId());
     }
 
